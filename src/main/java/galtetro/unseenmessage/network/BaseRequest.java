@@ -1,0 +1,8 @@
+package galtetro.unseenmessage.network;
+
+/**
+ * Base class for all request
+ */
+
+public class BaseRequest {
+}
