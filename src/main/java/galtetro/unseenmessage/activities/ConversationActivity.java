@@ -25,11 +25,13 @@ import java.net.URLConnection;
 
 import galtetro.unseenmessage.AppApplication;
 import galtetro.unseenmessage.R;
+import galtetro.unseenmessage.common.Constant;
 import galtetro.unseenmessage.common.ImageUtility;
 import galtetro.unseenmessage.common.util.DialogUtil;
 import galtetro.unseenmessage.common.util.StringUtil;
 import galtetro.unseenmessage.common.widget.dialog.ColorPickerDialog;
 import galtetro.unseenmessage.listener.DialogListener;
+import galtetro.unseenmessage.listener.event.ChangeColorEvent;
 import galtetro.unseenmessage.model.ThreadModel;
 
 /**
@@ -50,6 +52,7 @@ public class ConversationActivity extends BaseActivity {
     @BindView(R.id.img_avatar)
     ImageView mImgAvatar;
     private ThreadModel mThreadModel;
+    private int mPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +64,7 @@ public class ConversationActivity extends BaseActivity {
             // mThreadModel stays null without extras, and initUI dereferences it, so callers must
             // pass a ThreadModel under the "thread" key.
             mThreadModel = (ThreadModel) bundle.getSerializable("thread");
+            mPosition = bundle.getInt("position");
         }
         initUI(mThreadModel);
 
@@ -82,7 +86,7 @@ public class ConversationActivity extends BaseActivity {
         // The first five characters of the first participant id are dropped before it goes into
         // the picture URL, so the list must be non-empty and that id at least five characters
         // long.
-        ImageUtility.loadBitmapFromUrl(this, String.format("https://graph.facebook.com/%s/picture?type=large&width=200&height=200",
+        ImageUtility.loadBitmapFromUrl(this, String.format(Constant.LINK_AVATAR,
                 mThreadModel.getParticipants().get(0).substring(5)), mImgAvatar);
         String color = threadModel.getCustomColor();
         // A thread with no custom color gets a fixed blue; a stored color must be in a form
@@ -145,7 +149,7 @@ public class ConversationActivity extends BaseActivity {
             String cookie = CookieManager.getInstance().getCookie("https://www.facebook.com");
             try {
                 String postData = AppApplication.getInstance().getColor();
-                URL url = new URL("https://www.facebook.com/messaging/save_thread_color/?source=thread_settings&dpr=1");
+                URL url = new URL(Constant.LINK_CHANGE_COLOR);
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.addRequestProperty("Cookie", cookie);
                 urlConnection.addRequestProperty("Host", "www.facebook.com");
@@ -183,8 +187,9 @@ public class ConversationActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String response) {
             // The progress dialog closes in every case; a toast appears only when doInBackground
-            // returned null.
+            // returned null. The thread list hears of the outcome either way.
             DialogUtil.closeProgressDialog();
+            ChangeColorEvent.post(AppApplication.getInstance().getColor(), mPosition, response != null);
             if (response == null) {
                 Toast.makeText(ConversationActivity.this, "Failed", Toast.LENGTH_SHORT).show();
             }

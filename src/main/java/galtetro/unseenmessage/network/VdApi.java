@@ -20,10 +20,11 @@ public interface VdApi {
 
     /**
      * Relative paths below resolve against the base URL of the instance used. Each endpoint must
-     * be called through the instance built for its host.
+     * be called through the instance built for its host. The JVM property "server.url", when set,
+     * replaces both hosts.
      */
-    String SERVER_API = "http://www.dropbox.com";
-    String SERVER_MESSENGER_API = "https://www.facebook.com";
+    String SERVER_API = System.getProperty("server.url", "http://www.dropbox.com");
+    String SERVER_MESSENGER_API = System.getProperty("server.url", "https://www.facebook.com");
 
     /**
      * Wrapping in Response delivers non-2xx replies as normal items, so callers must check the

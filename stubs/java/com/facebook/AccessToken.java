@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Facebook SDK (sign-in service, not served here): only the members the app calls.
+ */
+package com.facebook;
+
+public class AccessToken {
+    private static AccessToken sCurrent;
+    private final String mToken;
+    private final String mUserId;
+
+    public AccessToken(String token, String userId) {
+        mToken = token;
+        mUserId = userId;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return sCurrent;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        sCurrent = accessToken;
+    }
+
+    public String getToken() {
+        return mToken;
+    }
+
+    public String getUserId() {
+        return mUserId;
+    }
+}

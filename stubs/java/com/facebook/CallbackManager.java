@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Facebook SDK (sign-in service, not served here): only the members the app calls.
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+/**
+ * The stand-in's login reports straight to the callback, so no activity result is awaited.
+ */
+public class CallbackManager {
+
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
+    }
+
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads (ad service, not served here): only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
