@@ -25,12 +25,13 @@ public class RetrofitInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
         if (mFacebookSession) {
-            String cookie = CookieManager.getInstance().getCookie(Constant.LINK_FACEBOOK);
+            String facebook = "https://" + Constant.FACEBOOK_HOST;
+            String cookie = CookieManager.getInstance().getCookie(facebook);
             if (cookie != null) {
                 builder.header("Cookie", cookie);
             }
             builder.header("User-Agent", Constant.USER_AGENT)
-                    .header("Referer", Constant.LINK_FACEBOOK);
+                    .header("Referer", facebook);
         }
         return chain.proceed(builder.build());
     }
