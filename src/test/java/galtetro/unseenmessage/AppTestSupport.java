@@ -37,6 +37,9 @@ public class AppTestSupport {
         startServer();
     }
 
+    /**
+     * Starts the stub server, after stopServer on the port it had, and points the app at it.
+     */
     public static void startServer() {
         try {
             sServer = new StubServer(sPort);
