@@ -166,17 +166,24 @@ public class ConversationActivity extends BaseActivity {
                 // Must be set before getOutputStream is called; it makes the request a POST.
                 urlConnection.setDoOutput(true);
                 DataOutputStream output = new DataOutputStream(urlConnection.getOutputStream());
-                output.write(postData.getBytes());
-                output.flush();
-                output.close();
+                try {
+                    output.write(postData.getBytes());
+                    output.flush();
+                } finally {
+                    output.close();
+                }
                 InputStream in = urlConnection.getInputStream();
-                byte[] buffer = new byte[1024];
-                // Only this first read, at most 1024 bytes, is kept, and any body of one byte or
-                // more counts as success.
-                int byteRead = in.read(buffer);
-                if (byteRead > 0) {
-                    stringBuilder.append(new String(buffer, 0, byteRead));
-                    result = stringBuilder.toString();
+                try {
+                    byte[] buffer = new byte[1024];
+                    // Only this first read, at most 1024 bytes, is kept, and any body of one byte or
+                    // more counts as success.
+                    int byteRead = in.read(buffer);
+                    if (byteRead > 0) {
+                        stringBuilder.append(new String(buffer, 0, byteRead));
+                        result = stringBuilder.toString();
+                    }
+                } finally {
+                    in.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

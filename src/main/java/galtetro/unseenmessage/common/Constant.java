@@ -37,7 +37,7 @@ public class Constant {
      */
     public static final int HttpStatusUnknown = -1;
     public static final int HttpStatusNetwork = -2;
-    public static final int HttpStatusHttp = -2;
+    public static final int HttpStatusHttp = -3;
     public static final int HttpStatusLack = 400;
     public static final int HttpStatusUnauthorized = 401;
     public static final int HttpStatusNotFound = 404;

@@ -90,6 +90,9 @@ public class FacebookUtil {
                 Log.d("Facebook", "errr " + exception.getMessage());
                 LoginManager.getInstance().logOut();
                 hideProgress();
+                if (callback != null) {
+                    callback.onLoadFbProfileResult(false, new HashMap<String, String>(), exception);
+                }
             }
         });
     }
