@@ -89,9 +89,9 @@ public class ConversationActivity extends BaseActivity {
         ImageUtility.loadBitmapFromUrl(this, String.format(Constant.LINK_AVATAR,
                 mThreadModel.getParticipants().get(0).substring(5)), mImgAvatar);
         String color = threadModel.getCustomColor();
-        // A thread with no custom color gets a fixed blue; a stored color must be in a form
+        // A thread with no custom color gets DEFAULT_COLOR; a stored color must be in a form
         // Color.parseColor accepts, such as "#rrggbb".
-        mToolbar.setBackgroundColor(Color.parseColor(StringUtil.isEmpty(color) ? "#0084ff" : color));
+        mToolbar.setBackgroundColor(Color.parseColor(StringUtil.isEmpty(color) ? Constant.DEFAULT_COLOR : color));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class ConversationActivity extends BaseActivity {
         try {
             // Failures such as no app handling the fb-messenger scheme are only logged, and the
             // screen stays open.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("fb-messenger://user/%s", mThreadModel.getOtherUserFbid()))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Constant.MESSENGER_THREAD, mThreadModel.getOtherUserFbid()))));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,9 +152,9 @@ public class ConversationActivity extends BaseActivity {
                 URL url = new URL(Constant.LINK_CHANGE_COLOR);
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.addRequestProperty("Cookie", cookie);
-                urlConnection.addRequestProperty("Host", "www.facebook.com");
+                urlConnection.addRequestProperty("Host", Constant.FACEBOOK_HOST);
                 urlConnection.addRequestProperty("Referer", "https://www.facebook.com");
-                urlConnection.addRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:52.0) Gecko/20100101 Firefox/52.0");
+                urlConnection.addRequestProperty("User-Agent", Constant.USER_AGENT);
                 // "%23" is the URL-encoded '#', so getColor() must return the hex digits without a
                 // leading '#', e.g. "0084ff" is sent as "%230084ff".
                 postData = "color_choice="

@@ -10,6 +10,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
+import galtetro.unseenmessage.common.Constant;
 import galtetro.unseenmessage.network.BaseErrorResponse;
 
 import okhttp3.ResponseBody;
@@ -110,17 +111,17 @@ public class NetworkException extends RuntimeException {
         // status_code, or 0 when the stored response has no error object.
         switch (getKind()) {
             case NETWORK:
-                errorCode = -2;
+                errorCode = Constant.HttpStatusNetwork;
                 break;
             case HTTP:
-                errorCode = -2;
+                errorCode = Constant.HttpStatusNetwork;
                 break;
             case SERVER:
                 // parse code from the server error object if there is one
-                errorCode = getErrorResponse() != null ? getErrorResponse().getErrorCode() : -1;
+                errorCode = getErrorResponse() != null ? getErrorResponse().getErrorCode() : Constant.HttpStatusUnknown;
                 break;
             default:
-                errorCode = -1;
+                errorCode = Constant.HttpStatusUnknown;
         }
         return errorCode;
     }
