@@ -144,7 +144,6 @@ public class ConversationActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... urlStr) {
             String result = null;
-            StringBuilder stringBuilder = new StringBuilder();
             // Reuses the web session cookie stored for facebook.com by the WebView cookie store.
             String cookie = CookieManager.getInstance().getCookie("https://www.facebook.com");
             try {
@@ -179,8 +178,7 @@ public class ConversationActivity extends BaseActivity {
                     // more counts as success.
                     int byteRead = in.read(buffer);
                     if (byteRead > 0) {
-                        stringBuilder.append(new String(buffer, 0, byteRead));
-                        result = stringBuilder.toString();
+                        result = new String(buffer, 0, byteRead);
                     }
                 } finally {
                     in.close();

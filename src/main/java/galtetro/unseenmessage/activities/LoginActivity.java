@@ -27,9 +27,8 @@ public class LoginActivity extends BaseActivity implements FacebookUtil.OnLoadPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccessToken localAccessToken = AccessToken.getCurrentAccessToken();
         // finish() keeps the login screen off the back stack.
-        if (localAccessToken != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {

@@ -37,21 +37,21 @@ public class AdUtil {
      * Each call adds a new AdView to layoutAd.
      */
     public static void showBanner(Context context, ViewGroup layoutAd){
-        final AdView mAdView = new AdView(context);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(AppConfig.AD_ID_BANNER);
+        final AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AppConfig.AD_ID_BANNER);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
         // Kept GONE until an ad loads, so a failed load takes up no space.
-        mAdView.setVisibility(View.GONE);
-        layoutAd.addView(mAdView);
-        mAdView.setAdListener(new AdListener() {
+        adView.setVisibility(View.GONE);
+        layoutAd.addView(adView);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                mAdView.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
                 super.onAdLoaded();
             }
         });

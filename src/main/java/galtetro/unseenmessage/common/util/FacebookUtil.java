@@ -105,9 +105,9 @@ public class FacebookUtil {
         mContext = context;
 
         DialogUtil.showSimpleProgressDialog(context);
-        AccessToken localAccessToken = AccessToken.getCurrentAccessToken();
-        if (localAccessToken != null) {
-            loadUserProfile(localAccessToken, callback);
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken != null) {
+            loadUserProfile(accessToken, callback);
         } else {
             try {
                 LoginManager.getInstance().logInWithReadPermissions(context,
